@@ -1,0 +1,7 @@
+package com.cyteria.vtscansuite;
+
+/**
+ * Empty interface that declares no members, so implementing it adds no behaviour.
+ */
+public interface VTExpressApplication_GeneratedInjector {
+}

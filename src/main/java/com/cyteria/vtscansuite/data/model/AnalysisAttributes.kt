@@ -1,0 +1,12 @@
+package com.cyteria.vtscansuite.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults let JSON without status or stats decode: status becomes empty, stats null.
+ */
+@Serializable
+data class AnalysisAttributes(
+    val status: String = "",
+    val stats: AnalysisStats? = null
+)

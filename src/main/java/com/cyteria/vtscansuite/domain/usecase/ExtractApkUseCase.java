@@ -1,0 +1,78 @@
+package com.cyteria.vtscansuite.domain.usecase;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.os.BundleKt;
+import androidx.emoji2.text.ConcurrencyHelpers$$ExternalSyntheticLambda0;
+import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
+import androidx.recyclerview.widget.GapWorker$1;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+
+import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1$$ExternalSyntheticLambda0;
+
+public final class ExtractApkUseCase implements EmojiCompat$MetadataRepoLoader {
+
+    public final Context context;
+
+    public ExtractApkUseCase(Context context) {
+        // Keeping only the application context avoids holding an Activity alive.
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public void load(BundleKt loaderCallback) {
+        ConcurrencyHelpers$$ExternalSyntheticLambda0 threadFactory = new ConcurrencyHelpers$$ExternalSyntheticLambda0("EmojiCompatInitializer");
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.execute(new DefaultCallAdapterFactory$ExecutorCallbackCall$1$$ExternalSyntheticLambda0(this, loaderCallback, threadPoolExecutor, 2));
+    }
+
+    /**
+     * Lists non-system apps whose APK file exists, sorted with GapWorker$1(4); an empty install
+     * list yields an empty result.
+     */
+    public List getInstalledApps() {
+        PackageManager packageManager = this.context.getPackageManager();
+        // Flag 128 is PackageManager.GET_META_DATA.
+        List installedApplications = packageManager.getInstalledApplications(128);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = installedApplications.iterator();
+        while (it.hasNext()) {
+            ApplicationInfo applicationInfo = (ApplicationInfo) it.next();
+            // Skip system apps (ApplicationInfo.FLAG_SYSTEM).
+            if ((applicationInfo.flags & 1) == 0) {
+                // Label and icon are loaded before the file check, so they are fetched even for
+                // apps dropped below.
+                String label = packageManager.getApplicationLabel(applicationInfo).toString();
+                String packageName = applicationInfo.packageName;
+                Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
+                File file = new File(applicationInfo.sourceDir);
+                // An app whose sourceDir file is missing or not visible is left out rather than
+                // listed with a dead path.
+                if (file.exists()) {
+                    // A null package name throws here instead of being stored.
+                    arrayList.add(new InstalledApp(label, Objects.requireNonNull(packageName), applicationIcon, file));
+                }
+            }
+        }
+        // sortedWith returns a new list and leaves arrayList unchanged.
+        return CollectionsKt.sortedWith(arrayList, new GapWorker$1(4));
+    }
+
+    public ExtractApkUseCase(Context context, boolean unused) {
+        this.context = context;
+    }
+}

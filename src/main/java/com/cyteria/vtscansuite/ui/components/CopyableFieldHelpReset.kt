@@ -1,0 +1,20 @@
+package com.cyteria.vtscansuite.ui.components
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * Se [copied] estiver true, espera 1,4 s e volta para false.
+ */
+class CopyableFieldHelpReset(
+    private val copied: MutableState<Boolean>,
+) {
+    /**
+     * Checks once on entry. If cancelled during the delay, copied stays true.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (copied.value) { delay(1400.milliseconds); copied.value = false }
+    }
+}

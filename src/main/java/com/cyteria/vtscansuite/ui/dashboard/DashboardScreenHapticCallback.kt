@@ -1,0 +1,50 @@
+package com.cyteria.vtscansuite.ui.dashboard
+
+import android.view.View
+import com.cyteria.vtscansuite.ui.util.HapticType
+import kotlin.uuid.UuidKt
+
+/**
+ * Forwards a value to [function] with haptic feedback: a click before a toggle (class id 0),
+ * a success after a submitted text (class id 1).
+ */
+class DashboardScreenHapticCallback : (Any?) -> Any? {
+    val classId: Int
+    val view: View
+    val function: (Any?) -> Unit
+
+    constructor(view: View, function: (Any?) -> Unit) {
+        classId = 0
+        this.view = view
+        this.function = function
+    }
+
+    /**
+     * Both constructors take the same types; only argument order selects the class id. Swapping
+     * the arguments changes the feedback type and the cast made in invoke.
+     */
+    constructor(function: (Any?) -> Unit, view: View) {
+        classId = 1
+        this.function = function
+        this.view = view
+    }
+
+    override fun invoke(value: Any?): Any? {
+        when (classId) {
+            0 -> {
+                val checked = value as Boolean
+                UuidKt.triggerHaptic(view, HapticType.CLICK)
+                function(checked)
+            }
+
+            else -> {
+                val text = value as String
+                function(text)
+                // Success feedback comes only after function returns, so a throwing function gets
+                // none. Click feedback fires before the toggle.
+                UuidKt.triggerHaptic(view, HapticType.SUCCESS)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.cyteria.vtscansuite.ui.dashboard
+
+private class SubScreenSelect(private val classId : Int,
+                              private val select : (DashboardSubScreen) -> Unit)
+    : () -> Unit {
+    override fun invoke() {
+        // Any classId other than 0, 1 or 2, negatives included, opens SavedScans.
+        return when(classId){
+            0 -> select(DashboardSubScreen.UrlScan)
+            1 -> select(DashboardSubScreen.CustomFileScan)
+            2 -> select(DashboardSubScreen.InstalledApps)
+            else -> select(DashboardSubScreen.SavedScans)
+        }
+    }
+}

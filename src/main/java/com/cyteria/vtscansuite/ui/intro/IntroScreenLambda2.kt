@@ -1,0 +1,34 @@
+package com.cyteria.vtscansuite.ui.intro
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+/**
+ * Kind 0 scales uniformly by the animated value, and any other kind fades and slides. The animated
+ * value must be a Number.
+ */
+class IntroScreenLambda2(
+    private val animatable: Animatable<*, *>,
+    private val kind: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        val unit = Unit
+        val scope = p1 as ReusableGraphicsLayerScope
+        when (kind) {
+            0 -> {
+                scope.scaleX = (animatable.value as Number).toFloat()
+                scope.scaleY = (animatable.value as Number).toFloat()
+                return unit
+            }
+            else -> {
+                scope.alpha = (animatable.value as Number).toFloat()
+                // Slides up into place as the animation progresses
+                scope.translationY = (1.0f - (animatable.value as Number).toFloat()) * 36.0f
+                return unit
+            }
+        }
+    }
+}

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AnalysisAttributes(
     val status: String = "",
-    val stats: AnalysisStats? = null
+    @Serializable(with = `AnalysisStats$$serializer`::class) val stats: AnalysisStats? = null
 )

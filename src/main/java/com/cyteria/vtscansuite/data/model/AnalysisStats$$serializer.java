@@ -131,29 +131,29 @@ public final class AnalysisStats$$serializer implements GeneratedSerializer<Anal
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // Zero values are the defaults and are written only when the format asks for defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || harmless != 0) {
-            beginStructure.encodeIntElement(0, harmless, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || harmless != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 0, harmless);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || malicious != 0) {
-            beginStructure.encodeIntElement(1, malicious, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || malicious != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 1, malicious);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || suspicious != 0) {
-            beginStructure.encodeIntElement(2, suspicious, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || suspicious != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 2, suspicious);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || undetected != 0) {
-            beginStructure.encodeIntElement(3, undetected, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || undetected != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 3, undetected);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || typeUnsupported != 0) {
-            beginStructure.encodeIntElement(4, typeUnsupported, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || typeUnsupported != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 4, typeUnsupported);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || timeout != 0) {
-            beginStructure.encodeIntElement(5, timeout, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || timeout != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 5, timeout);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || confirmedTimeout != 0) {
-            beginStructure.encodeIntElement(6, confirmedTimeout, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || confirmedTimeout != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 6, confirmedTimeout);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || failure != 0) {
-            beginStructure.encodeIntElement(7, failure, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || failure != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 7, failure);
         }
         // Closes the structure opened above and must follow the last element write.
         beginStructure.endStructure(serialDescriptor);

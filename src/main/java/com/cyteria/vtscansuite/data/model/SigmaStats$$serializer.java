@@ -92,17 +92,17 @@ public final class SigmaStats$$serializer implements GeneratedSerializer<SigmaSt
         SerialDescriptor serialDescriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // Zero values are the defaults and are written only when the format asks for defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || critical != 0) {
-            beginStructure.encodeIntElement(0, critical, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || critical != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 0, critical);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || high != 0) {
-            beginStructure.encodeIntElement(1, high, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || high != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 1, high);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || medium != 0) {
-            beginStructure.encodeIntElement(2, medium, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || medium != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 2, medium);
         }
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || low != 0) {
-            beginStructure.encodeIntElement(3, low, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || low != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 3, low);
         }
         // Closes the structure opened above and must follow the last element write.
         beginStructure.endStructure(serialDescriptor);

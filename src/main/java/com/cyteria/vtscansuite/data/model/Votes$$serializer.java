@@ -76,11 +76,11 @@ public final class Votes$$serializer implements GeneratedSerializer {
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // A zero count is omitted unless the format asks for defaults; decoding the omitted field
         // gives 0 again, so the value survives a round trip.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || i != 0) {
-            beginStructure.encodeIntElement(0, i, descriptor2);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || i != 0) {
+            beginStructure.encodeIntElement(descriptor2, 0, i);
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || i2 != 0) {
-            beginStructure.encodeIntElement(1, i2, descriptor2);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || i2 != 0) {
+            beginStructure.encodeIntElement(descriptor2, 1, i2);
         }
         beginStructure.endStructure(descriptor2);
     }

@@ -17,7 +17,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import kotlin.Result$Failure;
+import kotlin.Result;
 import kotlin.text.Charsets;
 
 public final class ApiKeyCipher {
@@ -47,9 +47,9 @@ public final class ApiKeyCipher {
             }
         } catch (Throwable th) {
             // Any throwable, including keystore errors, ends as a null result.
-            createFailure = new Result$Failure(th);
+            createFailure = new Result.Failure(th);
         }
-        return (String) (createFailure instanceof Result$Failure ? null : createFailure);
+        return (String) (createFailure instanceof Result.Failure ? null : createFailure);
     }
 
     /**

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class Votes$$serializer implements GeneratedSerializer {
+public final class Votes$$serializer implements GeneratedSerializer<Votes> {
     private static final SerialDescriptor descriptor;
     public static final Votes$$serializer INSTANCE = new Votes$$serializer();
 
@@ -36,7 +36,7 @@ public final class Votes$$serializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder decoder) {
+    public final Votes deserialize(Decoder decoder) {
         int i2 = 0;
         int i3 = 0;
         boolean binaryCount = true;
@@ -68,7 +68,7 @@ public final class Votes$$serializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Votes obj) {
         Votes value = (Votes) obj;
         int i = value.harmless;
         int i2 = value.malicious;

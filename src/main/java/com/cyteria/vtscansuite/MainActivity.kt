@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.util.Patterns
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -41,8 +43,8 @@ import com.cyteria.vtscansuite.ui.results.ResultsScreen
 import com.cyteria.vtscansuite.ui.theme.VTExpressTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Registered as a field initializer because result launchers must be registered before the
@@ -134,6 +136,12 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+    /** The picked file's display name, which names the upload and the scan. */
+    private fun displayNameOf(uri: Uri): String =
+        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        } ?: uri.lastPathSegment ?: "upload"
+
     @Composable
     private fun MainContent() {
         val uiState by viewModel.uiState.collectAsState()
@@ -208,9 +216,9 @@ class MainActivity : ComponentActivity() {
                         savedScans,
                         { app -> viewModel.scanManager.scanApp(app.apkFile, app.name) },
                         { viewModel.scanUrl(it) },
-                        { viewModel.scanManager.scanUri(it) },
+                        { viewModel.scanManager.scanUri(it, displayNameOf(it)) },
                         { viewModel.saveApiKey(it) },
-                        { viewModel.scanManager.rescan(it) },
+                        { viewModel.scanManager.refreshSavedScan(it) },
                         { viewModel.deleteSavedScan(it) },
                         // open a finished report
                         { newReport, source ->
@@ -225,13 +233,4 @@ class MainActivity : ComponentActivity() {
             }
         }
     }
-}
-
-/**
- * Top-level destinations; Results carries the report and the source it came from.
- */
-sealed class TopScreen {
-    object Intro : TopScreen()
-    data class Results(val report: FileReportResponse, val source: String) : TopScreen()
-    object Dashboard : TopScreen()
 }

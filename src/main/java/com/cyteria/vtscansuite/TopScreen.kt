@@ -18,13 +18,13 @@ sealed interface TopScreen {
 
     class Results(
         val report: FileReportResponse,
-        val label: String
+        val source: String
     ): TopScreen {
         override val order: Int
             get() = 2
 
         /**
-         * Equality is by report and label, so two separately built Results with equal values
+         * Equality is by report and source, so two separately built Results with equal values
          * compare equal.
          */
         override fun equals(other: Any?): Boolean {
@@ -32,19 +32,19 @@ sealed interface TopScreen {
             if (other !is Results) return false
 
             if (report != other.report) return false
-            if (label != other.label) return false
+            if (source != other.source) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             var result = report.data.hashCode()
-            result = 31 * result + label.hashCode()
+            result = 31 * result + source.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "Results(report=$report, label=$label)"
+            return "Results(report=$report, source=$source)"
         }
 
     }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-@HiltAndroidApp
-class VTExpressApplication: Application() {
+@HiltAndroidApp(Application::class)
+class VTExpressApplication: Hilt_VTExpressApplication() {
     @Inject
     lateinit var prefsRepository: PrefsRepository
 

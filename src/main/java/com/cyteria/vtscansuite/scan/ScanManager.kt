@@ -141,6 +141,11 @@ class ScanManager(
         }
     }
 
+    /** Back to Idle, once the outcome has been shown. */
+    fun reset() {
+        _state.value = ScanState.Idle
+    }
+
     fun refreshSavedScan(scan: SavedScan) {
         // This path never ends in Error. A missing key or a failed fetch shows the stored report
         // instead.

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.Result;
 import kotlin.text.Charsets;
@@ -47,6 +48,25 @@ public final class ApiKeyCipher {
             }
         } catch (Throwable th) {
             // Any throwable, including keystore errors, ends as a null result.
+            createFailure = new Result.Failure(th);
+        }
+        return (String) (createFailure instanceof Result.Failure ? null : createFailure);
+    }
+
+    // Reverses encrypt: splits the 12-byte IV off Base64(IV || ciphertext); null if decryption fails.
+    public static String decrypt(String encoded) {
+        Object createFailure;
+        try {
+            // Flag 2 is Base64.NO_WRAP, as in encrypt.
+            byte[] combined = Base64.decode(encoded, 2);
+            Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
+            SecretKey key = secretKey();
+            // Mode 2 is Cipher.DECRYPT_MODE; the tag is 128 bits, the keystore's default for GCM.
+            instance.init(2, key, new GCMParameterSpec(128, combined, 0, 12));
+            byte[] doFinal = instance.doFinal(combined, 12, combined.length - 12);
+            createFailure = new String(doFinal, Charsets.UTF_8);
+        } catch (Throwable th) {
+            // Any throwable, including a wrong key or tampered bytes, ends as a null result.
             createFailure = new Result.Failure(th);
         }
         return (String) (createFailure instanceof Result.Failure ? null : createFailure);

@@ -5,25 +5,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.os.BundleKt;
-import androidx.emoji2.text.ConcurrencyHelpers$$ExternalSyntheticLambda0;
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
-import androidx.recyclerview.widget.GapWorker$1;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 
-import retrofit2.DefaultCallAdapterFactory$ExecutorCallbackCall$1$$ExternalSyntheticLambda0;
-
-public final class ExtractApkUseCase implements EmojiCompat$MetadataRepoLoader {
+public final class ExtractApkUseCase {
 
     public final Context context;
 
@@ -32,23 +22,15 @@ public final class ExtractApkUseCase implements EmojiCompat$MetadataRepoLoader {
         this.context = context.getApplicationContext();
     }
 
-    @Override
-    public void load(BundleKt loaderCallback) {
-        ConcurrencyHelpers$$ExternalSyntheticLambda0 threadFactory = new ConcurrencyHelpers$$ExternalSyntheticLambda0("EmojiCompatInitializer");
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new DefaultCallAdapterFactory$ExecutorCallbackCall$1$$ExternalSyntheticLambda0(this, loaderCallback, threadPoolExecutor, 2));
-    }
-
     /**
-     * Lists non-system apps whose APK file exists, sorted with GapWorker$1(4); an empty install
+     * Lists non-system apps whose APK file exists, sorted by label, ignoring case; an empty install
      * list yields an empty result.
      */
-    public List getInstalledApps() {
+    public List<InstalledApp> getInstalledApps() {
         PackageManager packageManager = this.context.getPackageManager();
         // Flag 128 is PackageManager.GET_META_DATA.
         List installedApplications = packageManager.getInstalledApplications(128);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<InstalledApp> arrayList = new ArrayList<>();
         Iterator it = installedApplications.iterator();
         while (it.hasNext()) {
             ApplicationInfo applicationInfo = (ApplicationInfo) it.next();
@@ -69,10 +51,6 @@ public final class ExtractApkUseCase implements EmojiCompat$MetadataRepoLoader {
             }
         }
         // sortedWith returns a new list and leaves arrayList unchanged.
-        return CollectionsKt.sortedWith(arrayList, new GapWorker$1(4));
-    }
-
-    public ExtractApkUseCase(Context context, boolean unused) {
-        this.context = context;
+        return CollectionsKt.sortedWith(arrayList, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getName(), b.getName()));
     }
 }

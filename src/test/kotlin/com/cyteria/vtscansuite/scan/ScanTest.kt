@@ -81,6 +81,7 @@ class ScanTest {
         assertFalse(File(app.cacheDir, "scan_uploads/eicar_test.com").exists())
 
         val known = manager.finish { scanApp(picked, "Picked app") } as ScanState.Success
+        assertEquals("Picked app", known.label)
         // The stand-in counts uploads: still one, so this report came from the hash lookup.
         assertEquals(1, known.response.data.attributes.timesSubmitted)
         assertTrue(picked.exists())

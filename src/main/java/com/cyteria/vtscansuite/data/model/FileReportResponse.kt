@@ -109,6 +109,7 @@ data class AndroguardInfo(
     @SerialName("Receivers") val receivers: List<String> = emptyList(),
     @SerialName("Providers") val providers: List<String> = emptyList(),
     @SerialName("Libraries") val libraries: List<String> = emptyList(),
+    @SerialName("permission_details") val permissionDetails: Map<String, JsonElement> = emptyMap(),
 )
 
 @Serializable

@@ -2,6 +2,11 @@ package com.cyteria.vtscansuite.ui.results
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Android
+import androidx.compose.material.icons.filled.Extension
+import androidx.compose.material.icons.filled.Layers
+import androidx.compose.material.icons.filled.Sensors
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.runtime.Composable
 
 import com.cyteria.vtscansuite.data.model.AndroguardInfo
@@ -19,5 +24,11 @@ fun AndroguardInfo.AndroidCard() {
         internalVersionCode.asDisplayString()?.let { KeyValueRow("Version code", it) }
         minSdkVersion.asDisplayString()?.let { KeyValueRow("Min SDK", it) }
         targetSdkVersion.asDisplayString()?.let { KeyValueRow("Target SDK", it) }
+        AppComponentSection("Activities", Icons.Filled.Layers, activities)
+        AppComponentSection("Services", Icons.Filled.Settings, services)
+        AppComponentSection("Receivers", Icons.Filled.Sensors, receivers)
+        AppComponentSection("Providers", Icons.Filled.Storage, providers)
+        AppComponentSection("Libraries", Icons.Filled.Extension, libraries)
+        PermissionList(permissionDetails.keys.toList())
     }
 }

@@ -53,7 +53,7 @@ internal fun EngineResultRow(
             // Without a result string, the category decides the wording.
             val displayResult = result.result ?: when (result.category) {
                 "type-unsupported" -> "File type not supported"
-                "timeout" -> "Timed out"
+                "timeout", "confirmed-timeout" -> "Timed out"
                 "failure" -> "Analysis failed"
                 else -> "No threat detected"
             }

@@ -2,7 +2,7 @@ package com.cyteria.vtscansuite.ui.results
 
 import android.view.View
 import com.cyteria.vtscansuite.ui.util.HapticType
-import kotlin.uuid.UuidKt
+import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 class ResultsScreenHapticAction(
     private val view: View,
@@ -14,7 +14,7 @@ class ResultsScreenHapticAction(
      */
     override fun invoke() {
         val type = if (haptic) HapticType.CLICK else HapticType.SUCCESS
-        UuidKt.triggerHaptic(view, type)
+        triggerHaptic(view, type)
         onClick.invoke()
     }
 }

@@ -2,7 +2,7 @@ package com.cyteria.vtscansuite.ui.results
 
 import android.view.View
 import com.cyteria.vtscansuite.ui.util.HapticType
-import kotlin.uuid.UuidKt
+import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 /**
  * This is a click handler that fires the haptic first and then the callback. Variants 0 and 2 pass
@@ -22,22 +22,22 @@ class ResultsScreenKtExternalSyntheticLambda42(
         val type = HapticType.CLICK
         when (variant) {
             0 -> {
-                UuidKt.triggerHaptic(view, type)
+                triggerHaptic(view, type)
                 onSelect.invoke(false)
                 return unit
             }
             1 -> {
-                UuidKt.triggerHaptic(view, type)
+                triggerHaptic(view, type)
                 onSelect.invoke(true)
                 return unit
             }
             2 -> {
-                UuidKt.triggerHaptic(view, type)
+                triggerHaptic(view, type)
                 onSelect.invoke(false)
                 return unit
             }
             else -> {
-                UuidKt.triggerHaptic(view, type)
+                triggerHaptic(view, type)
                 onSelect.invoke(true)
                 return unit
             }

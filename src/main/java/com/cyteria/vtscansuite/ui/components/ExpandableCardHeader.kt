@@ -35,8 +35,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.cyteria.vtscansuite.ui.dashboard.DashboardScreenClick
-import com.cyteria.vtscansuite.ui.intro.IntroScreenLayerBlock
+import com.cyteria.vtscansuite.ui.dashboard.DashboardHapticAction
+import com.cyteria.vtscansuite.ui.intro.IntroScreenLambda3
 
 /**
  * Corpo de [ExpandableCard]: header clicável que alterna [expanded] e
@@ -70,7 +70,7 @@ class ExpandableCardHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable(
-                    onClick = remember(view) { DashboardScreenClick(view, expanded, 1) },
+                    onClick = remember(view) { DashboardHapticAction(view, expanded, 1) },
                 )
                 .padding(horizontal = 20.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -106,7 +106,7 @@ class ExpandableCardHeader(
                 Icons.Filled.KeyboardArrowDown,
                 if (expanded.value) "Collapse" else "Expand",
                 Modifier.graphicsLayer(
-                    remember(arrowRotation) { IntroScreenLayerBlock(arrowRotation, 1) },
+                    remember(arrowRotation) { IntroScreenLambda3(arrowRotation, 1) },
                 ),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
@@ -129,7 +129,7 @@ class ExpandableCardHeader(
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
-                content = content,
+                content = { content() },
             )
         }
     }

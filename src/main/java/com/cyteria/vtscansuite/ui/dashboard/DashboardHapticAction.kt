@@ -5,18 +5,20 @@ import androidx.compose.runtime.MutableState
 import com.cyteria.vtscansuite.ui.util.HapticType
 import com.cyteria.vtscansuite.ui.util.triggerHaptic
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /**
  * The variant picks the new value, and the state is typed Any? so one class serves both
  * DashboardSubScreen and Boolean states. Variants 0 and 4 need a screen state, and 1 to 3 need a
  * Boolean state.
  */
-private class DashboardHapticAction(
+internal class DashboardHapticAction(
     private val view: View,
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
     private val variant: Int,
 ) : Function0<Unit> {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     override fun invoke() {
         when (variant) {
             0 -> {

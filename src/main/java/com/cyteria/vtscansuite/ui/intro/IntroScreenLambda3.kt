@@ -1,9 +1,8 @@
 package com.cyteria.vtscansuite.ui.intro
 
 import androidx.compose.runtime.State
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * This maps a State value onto a graphics layer. Kind 0 sets alpha, kind 1 sets rotation in
@@ -13,11 +12,11 @@ import kotlin.jvm.functions.Function1
 class IntroScreenLambda3(
     private val state: State<*>,
     private val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<GraphicsLayerScope, Unit> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: GraphicsLayerScope) {
         val unit = Unit
-        val scope = p1 as ReusableGraphicsLayerScope
+        val scope = p1
         when (kind) {
             0 -> {
                 scope.alpha = (state.value as Number).toFloat()

@@ -2,7 +2,6 @@ package com.cyteria.vtscansuite.ui.theme
 
 import android.app.Activity
 import android.view.View
-import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
@@ -11,21 +10,17 @@ import androidx.core.view.WindowInsetsControllerCompat
  * kind:
  *   0 → ajusta l'aparença de les barres del sistema segons el tema
  *   1 → invoca el callback amb el valor invertit
- *   2 → emet el trigger d'escriptura amb llapis si està activat
  */
 internal class ThemeLambda : () -> Unit {
 
     companion object {
         const val KIND_SYSTEM_BARS = 0
         const val KIND_TOGGLE = 1
-        const val KIND_HANDWRITING = 2
 
         fun systemBars(darkTheme: Boolean, view: View): ThemeLambda =
             ThemeLambda(KIND_SYSTEM_BARS, view, darkTheme)
         fun toggle(checked: Boolean, onCheckedChange: (Boolean) -> Unit): ThemeLambda =
             ThemeLambda(KIND_TOGGLE, onCheckedChange, checked)
-        fun handwriting(stylusHandwriting: Boolean, adapter: androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter): ThemeLambda =
-            ThemeLambda(KIND_HANDWRITING, adapter, stylusHandwriting)
     }
 
     private val kind: Int
@@ -60,13 +55,6 @@ internal class ThemeLambda : () -> Unit {
                 // Passes the negation of the captured state, e.g. checked = true calls
                 // onCheckedChange(false).
                 callback(!flag)
-            }
-            KIND_HANDWRITING -> {
-                val adapter = target as androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter
-                if (flag) {
-                    // Nothing is emitted when handwriting is off or the trigger is null.
-                    adapter.stylusHandwritingTrigger?.tryEmit(Unit)
-                }
             }
         }
     }

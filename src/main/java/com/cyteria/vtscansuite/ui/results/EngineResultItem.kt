@@ -11,9 +11,9 @@ import com.cyteria.vtscansuite.ui.theme.ExpressiveColors
 internal class EngineResultItem(
     private val items: List<EngineResult>,
     private val colors: ExpressiveColors,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie in 0 until items.size, or the lookup throws, so the item count given to
         // the lazy list must come from this same items list.
         EngineRow(items[index], colors)

@@ -58,7 +58,9 @@ class ResultsScreenTest {
           "popular_threat_classification": {"suggested_threat_label": "virus.eicar/test",
             "popular_threat_category": [{"value": "virus", "count": 2}]},
           "meaningful_name": "eicar.com", "size": 68, "md5": "44d88612",
-          "pe_info": {"entry_point": 4096}}}}
+          "pe_info": {"entry_point": 4096},
+          "androguard": {"Package": "com.example.eicar", "Activities": ["com.example.Main"],
+            "permission_details": {"android.permission.INTERNET": {}}}}}}
     """)
 
     private val cleanUrl = json.decodeFromString(FileReportResponse.serializer(), """
@@ -101,6 +103,9 @@ class ResultsScreenTest {
         rule.onNodeWithText("Full report").performClick()
         assertShown("Hashes")
         assertShown("PE file structure")
+        assertShown("Androguard info")
+        assertShown("Activities (1)")
+        assertShown("android.permission.INTERNET")
         assertShown("Sandbox verdicts", false)
         assertShown("Additional data", false)
         assertShown("Gamma")
@@ -126,6 +131,7 @@ class ResultsScreenTest {
 
         rule.onNodeWithText("Full report").performClick()
         assertShown("Hashes", false)
+        assertShown("Androguard info", false)
         assertShown("All (3)")
         assertShown("Gamma")
         // The file tags have no card of a URL report, so they go to the additional data.

@@ -1,9 +1,8 @@
 package com.cyteria.vtscansuite.ui.intro
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Kind 0 scales uniformly by the animated value, and any other kind fades and slides. The animated
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function1
 class IntroScreenLambda2(
     private val animatable: Animatable<*, *>,
     private val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<GraphicsLayerScope, Unit> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: GraphicsLayerScope) {
         val unit = Unit
-        val scope = p1 as ReusableGraphicsLayerScope
+        val scope = p1
         when (kind) {
             0 -> {
                 scope.scaleX = (animatable.value as Number).toFloat()

@@ -5,9 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.cyteria.vtscansuite.ui.util.HapticType
+import com.cyteria.vtscansuite.ui.util.triggerHaptic
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.uuid.UuidKt
 
 /**
  * This is a click handler. Only one branch exists, so every kind behaves the same.
@@ -27,7 +26,7 @@ class IntroScreenLambda7(
             else -> {
                 // The haptic fires before the intent, so feedback is given even when the page
                 // cannot be opened.
-                UuidKt.triggerHaptic(view2, type)
+                triggerHaptic(view2, type)
                 // Opens the VirusTotal API key page; failures are ignored
                 try {
                     // If no installed app handles a VIEW intent for this Uri, startActivity throws

@@ -32,7 +32,7 @@ import com.cyteria.vtscansuite.ui.util.formatEpochSeconds
 import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 @Composable
-private fun DashboardScanRow(
+internal fun DashboardScanRow(
     scan: SavedScan,
     kind: String,
     count: Int,

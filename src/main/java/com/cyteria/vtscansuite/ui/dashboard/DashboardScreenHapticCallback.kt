@@ -2,7 +2,7 @@ package com.cyteria.vtscansuite.ui.dashboard
 
 import android.view.View
 import com.cyteria.vtscansuite.ui.util.HapticType
-import kotlin.uuid.UuidKt
+import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 /**
  * Forwards a value to [function] with haptic feedback: a click before a toggle (class id 0),
@@ -33,7 +33,7 @@ class DashboardScreenHapticCallback : (Any?) -> Any? {
         when (classId) {
             0 -> {
                 val checked = value as Boolean
-                UuidKt.triggerHaptic(view, HapticType.CLICK)
+                triggerHaptic(view, HapticType.CLICK)
                 function(checked)
             }
 
@@ -42,7 +42,7 @@ class DashboardScreenHapticCallback : (Any?) -> Any? {
                 function(text)
                 // Success feedback comes only after function returns, so a throwing function gets
                 // none. Click feedback fires before the toggle.
-                UuidKt.triggerHaptic(view, HapticType.SUCCESS)
+                triggerHaptic(view, HapticType.SUCCESS)
             }
         }
         return Unit

@@ -1,5 +1,6 @@
 package com.cyteria.vtscansuite.ui.dashboard
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -15,23 +16,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import com.cyteria.vtscansuite.data.model.SavedScan
+import com.cyteria.vtscansuite.domain.usecase.InstalledApp
 
 @Composable
-private fun DashboardSubScreenContent(
+internal fun DashboardSubScreenContent(
     paddingValues: PaddingValues,
     state: MutableState<DashboardSubScreen>,
-    title: String,
+    clipboardUrl: String?,
     scans: List<SavedScan>,
-    filters: List<String>,
-    onScanSelected: (SavedScan) -> Unit,
-    onScanRenamed: (SavedScan) -> Unit,
-    onScanDeleted: (SavedScan) -> Unit,
-    onScanShared: (SavedScan) -> Unit,
-    onScanOpened: (SavedScan) -> Unit,
-    onFilterChanged: (String) -> Unit,
-    onQueryChanged: (String) -> Unit,
-    loading: Boolean,
-    showFlag: Boolean,
+    apps: List<InstalledApp>,
+    onScanUrl: (String) -> Unit,
+    onScanUri: (Uri) -> Unit,
+    onScanApp: (InstalledApp) -> Unit,
+    onOpenScan: (SavedScan) -> Unit,
+    onDeleteScan: (SavedScan) -> Unit,
+    onSaveApiKey: (String) -> Unit,
+    onShowHelpChange: (Boolean) -> Unit,
+    hasKey: Boolean,
+    showHelp: Boolean,
 ) {
     // The view is read once outside the animation and passed on for haptics in the body.
     val view = LocalView.current
@@ -57,18 +59,19 @@ private fun DashboardSubScreenContent(
         DashboardSubScreenBody(
             view = view,
             state = state,
-            title = title,
+            targetScreen = currentScreen,
+            clipboardUrl = clipboardUrl,
             scans = scans,
-            filters = filters,
-            onScanOpened = onScanOpened,
-            onScanRenamed = onScanRenamed,
-            onScanDeleted = onScanDeleted,
-            onScanShared = onScanShared,
-            onScanSelected = onScanSelected,
-            onFilterChanged = onFilterChanged,
-            onQueryChanged = onQueryChanged,
-            showFlag = showFlag,
-            loading = loading,
+            apps = apps,
+            onScanUrl = onScanUrl,
+            onScanUri = onScanUri,
+            onScanApp = onScanApp,
+            onOpenScan = onOpenScan,
+            onDeleteScan = onDeleteScan,
+            onSaveApiKey = onSaveApiKey,
+            onShowHelpChange = onShowHelpChange,
+            hasKey = hasKey,
+            showHelp = showHelp,
         )
     }
 }

@@ -46,7 +46,7 @@ private fun AnimatedVisibilityScope.DashboardFloatingSurface(
 
 // Top bar action: only on the home sub-screen, opens the settings sub-screen.
 @Composable
-private fun RowScope.DashboardTopBarSlot(
+internal fun RowScope.DashboardTopBarSlot(
     view: View,
     state: MutableState<DashboardSubScreen>,
 ) {

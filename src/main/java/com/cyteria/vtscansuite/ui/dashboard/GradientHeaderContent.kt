@@ -32,7 +32,7 @@ import com.cyteria.vtscansuite.ui.theme.CookieShape
  * text, or the key icon with the prompt to add a key. color tints the icon, both texts and the two
  * translucent backgrounds.
  */
-private class GradientHeaderContent(
+internal class GradientHeaderContent(
     private val gradient: LinearGradient,
     private val color: Color,
     private val verified: Boolean,

@@ -6,7 +6,7 @@ class HomeScreenContent(
     private val hasKey: Boolean,
     private val route: String?,
     private val selectedTab: Int,
-    private val onOpen: (DashboardSubScreen) -> Unit,
+    private val onOpen: (String) -> Unit,
     private val onSelect: (DashboardSubScreen) -> Unit,
 ) {
     @Composable

@@ -1,6 +1,6 @@
 package com.cyteria.vtscansuite.ui.dashboard
 
-private class SubScreenSelect(private val classId : Int,
+internal class SubScreenSelect(private val classId : Int,
                               private val select : (DashboardSubScreen) -> Unit)
     : () -> Unit {
     override fun invoke() {

@@ -133,8 +133,7 @@ fun DashboardScreen(
                 },
                 navigationIcon = {
                     if (subScreen.value != DashboardSubScreen.Home) {
-                        @Suppress("UNCHECKED_CAST")
-                        val onBack = remember(view) { DashboardHapticAction(view, subScreen as MutableState<Any?>, 0) }
+                        val onBack = remember(view) { DashboardHapticAction(view, subScreen, 0) }
                         IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
                     }
                 },
@@ -277,16 +276,15 @@ fun HomeScreen(
         else listOf(colors.errorContainer, colors.surfaceVariant)
     ) as LinearGradient
     val header = remember(gradient, color, hasKey) { GradientHeaderContent(gradient, color, hasKey) }
-    // The banner keeps the last link while it hides.
-    val lastUrl = remember { mutableStateOf("") }
-    if (text != null) lastUrl.value = text
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(28.dp)) { header(this) }
-        StaggeredReveal(text != null, {}, Modifier.fillMaxWidth()) {
-            ClipboardBanner(hasKey, lastUrl.value, { onScanUrl(lastUrl.value) }, Modifier.fillMaxWidth())
+        if (text != null) {
+            StaggeredReveal(hasKey, { onScanUrl(text) }, Modifier.fillMaxWidth()) {
+                ClipboardBanner(hasKey, text, { onScanUrl(text) }, Modifier.fillMaxWidth())
+            }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             ModuleTile("Link Scanner", "Check a web address", Icons.Filled.Link, SubScreenSelect(0, onNavigate), Modifier.weight(1f))

@@ -6,7 +6,6 @@ import com.cyteria.vtscansuite.data.model.FileReportResponse
 import com.cyteria.vtscansuite.data.model.SavedScan
 import com.cyteria.vtscansuite.data.repository.PrefsRepository
 import com.cyteria.vtscansuite.data.repository.SavedScansRepository
-import com.cyteria.vtscansuite.domain.repository.ScanPhase
 import com.cyteria.vtscansuite.domain.usecase.ExtractApkUseCase
 import com.cyteria.vtscansuite.domain.usecase.InstalledApp
 import com.cyteria.vtscansuite.scan.ScanManager
@@ -23,15 +22,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-
-/** What the dashboard shows of the current scan, derived from [ScanState]. */
-sealed class DashboardState {
-    object Idle : DashboardState()
-    data class Running(val startedAtEpochMillis: Long, val phase: ScanPhase, val displayName: String) : DashboardState()
-    /** A finished scan: the report to open and the label it is shown and saved under. */
-    data class Success(val report: FileReportResponse, val label: String) : DashboardState()
-    data class Error(val message: String, val isRateLimited: Boolean) : DashboardState()
-}
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(

@@ -1,6 +1,5 @@
 package com.cyteria.vtscansuite.ui.intro
 
-import androidx.compose.foundation.text.selection.Selection
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -8,7 +7,8 @@ import com.cyteria.vtscansuite.ui.dashboard.DashboardSubScreen
 
 /**
  * One object serves several callbacks: classId picks the branch, and any id outside 0 to 11 takes
- * the Boolean branch. An argument of the wrong type throws ClassCastException.
+ * the Boolean branch, as does 6 (the foundation library's internal Selection setter, dropped). An
+ * argument of the wrong type throws ClassCastException.
  */
 class IntroScreenLambda8(
     private val state: MutableState<Any?>,
@@ -45,10 +45,6 @@ class IntroScreenLambda8(
             }
             5 -> {
                 state.value = p1 as LayoutCoordinates?
-                return Unit
-            }
-            6 -> {
-                state.value = p1 as Selection?
                 return Unit
             }
             7 -> {

@@ -2,7 +2,7 @@ package com.cyteria.vtscansuite.ui.results
 
 import android.view.View
 import com.cyteria.vtscansuite.ui.util.HapticType
-import kotlin.uuid.triggerHaptic
+import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 /**
  * Wraps a click action so haptic feedback comes first. The variant number picks a branch, but

@@ -389,7 +389,7 @@ fun InstalledAppsScreen(apps: List<InstalledApp>, hasKey: Boolean, onScan: (Inst
                     horizontalArrangement = Arrangement.spacedBy(14.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val icon = remember(app) { app.icon.toBitmap().asImageBitmap() }
+                    val icon = remember(app) { app.icon.toBitmap(128, 128).asImageBitmap() }
                     Image(icon, null, Modifier.size(40.dp))
                     Column(Modifier.weight(1f)) {
                         Text(app.name, style = MaterialTheme.typography.bodyLarge, fontWeight = FontWeight.Bold, maxLines = 1, overflow = TextOverflow.Ellipsis)

@@ -1,6 +1,7 @@
 package com.cyteria.vtscansuite.ui.dashboard
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.cyteria.vtscansuite.data.model.FileReportData
@@ -28,6 +29,9 @@ class DashboardViewModelTest {
     @Test
     fun aFinishedScanBecomesAReportToOpenAndClearResultGoesBackToIdle() {
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // Robolectric's default app icon (the framework's sym_def_app_icon) does not inflate here; the
+        // view model lists the installed apps, this one among them, with their icons.
+        shadowOf(context.packageManager).setApplicationIcon(context.packageName, ColorDrawable())
         val json = Json { ignoreUnknownKeys = true }
         val prefs = PrefsRepository(context)
         val saved = SavedScansRepository(context, json)

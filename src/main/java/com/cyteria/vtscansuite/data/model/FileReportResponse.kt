@@ -2,6 +2,8 @@ package com.cyteria.vtscansuite.data.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -17,8 +19,15 @@ data class FileReportResponse(
 data class FileReportData(
     val id: String,
     val type: String = "",
-    val attributes: ReportAttributes = ReportAttributes(),
-)
+    /** The attributes object as VirusTotal sent it, every field kept (the report's "Additional data"). */
+    @SerialName("attributes") val rawAttributes: JsonObject = JsonObject(emptyMap()),
+) {
+    /** The fields the app reads, decoded from [rawAttributes]. */
+    @Transient
+    val attributes: ReportAttributes = attributesJson.decodeFromJsonElement(ReportAttributes.serializer(), rawAttributes)
+}
+
+private val attributesJson = Json { ignoreUnknownKeys = true }
 
 /**
  * The attributes the app reads; keys VirusTotal sends that are not listed here are ignored.

@@ -7,9 +7,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.cyteria.vtscansuite.stubs.AndroidKeyStoreStandIn
 import com.cyteria.vtscansuite.stubs.VirusTotalStandIn
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +33,11 @@ class AppStart {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
-        val standIn = VirusTotalStandIn(System.getProperty("start.apiKey", "stand-in-key"), 4)
+        val key = System.getProperty("start.apiKey")
+        val standIn = VirusTotalStandIn(key ?: "stand-in-key", 4)
         System.setProperty("vt.baseUrl", standIn.start(0))
+        // A key given to the start is stored first, as a returning user's: the intro then goes on.
+        if (key != null) runBlocking { ApplicationProvider.getApplicationContext<VTExpressApplication>().prefsRepository.saveApiKey(key) }
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 rule.mainClock.advanceTimeBy(3_000)

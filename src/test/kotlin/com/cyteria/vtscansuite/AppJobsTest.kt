@@ -202,13 +202,17 @@ class AppJobsTest {
     }
 
     @Test
-    fun copiedUrlIsOfferedAndScannedButOtherTextIsNot() {
+    fun copiedUrlIsOfferedDismissedAndScannedButOtherTextIsNot() {
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "just some words"))
         val scenario = launch()
         see("Ready to scan")
         assertFalse(exists(hasText("Link in your clipboard")))
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", BAD_URL))
+        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        see("Link in your clipboard")
+        rule.onNodeWithText("Link in your clipboard").performClick()
+        rule.waitUntil(10_000) { !exists(hasText("Link in your clipboard")) }
         scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         see("Link in your clipboard")
         rule.onNode(hasText("Scan") and hasClickAction()).performClick()

@@ -157,6 +157,7 @@ fun DashboardScreen(
             onShowHelpChange,
             hasApiKey,
             showHelp,
+            onDismissClipboard,
         )
     }
     if (uiState is DashboardState.Error) {
@@ -241,12 +242,13 @@ internal fun DashboardSubScreenBody(
     onShowHelpChange: (Boolean) -> Unit,
     hasKey: Boolean,
     showHelp: Boolean,
+    onDismissClipboard: () -> Unit,
 ) {
     when (targetScreen) {
         DashboardSubScreen.Home -> {
             @Suppress("UNCHECKED_CAST")
             val onNavigate = remember(state) { IntroScreenLambda8(state as MutableState<Any?>, 7) }
-            HomeScreen(hasKey, clipboardUrl, scans.size, onScanUrl) { onNavigate(it) }
+            HomeScreen(hasKey, clipboardUrl, scans.size, onScanUrl, { onNavigate(it) }, onDismissClipboard)
         }
         DashboardSubScreen.UrlScan -> UrlScanScreen(hasKey, clipboardUrl.orEmpty(), onScanUrl)
         DashboardSubScreen.CustomFileScan -> CustomFileScanScreen(hasKey, onScanUri)
@@ -268,6 +270,7 @@ fun HomeScreen(
     savedCount: Int,
     onScanUrl: (String) -> Unit,
     onNavigate: (DashboardSubScreen) -> Unit,
+    onDismissClipboard: () -> Unit = {},
 ) {
     val colors = MaterialTheme.colorScheme
     val color = if (hasKey) colors.onPrimaryContainer else colors.onErrorContainer
@@ -282,7 +285,8 @@ fun HomeScreen(
     ) {
         Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(28.dp)) { header(this) }
         if (text != null) {
-            StaggeredReveal(hasKey, { onScanUrl(text) }, Modifier.fillMaxWidth()) {
+            // A tap on the suggestion outside its Scan button dismisses it.
+            StaggeredReveal(hasKey, onDismissClipboard, Modifier.fillMaxWidth()) {
                 ClipboardBanner(hasKey, text, { onScanUrl(text) }, Modifier.fillMaxWidth())
             }
         }

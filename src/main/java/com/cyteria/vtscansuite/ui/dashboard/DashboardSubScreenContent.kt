@@ -34,6 +34,7 @@ internal fun DashboardSubScreenContent(
     onShowHelpChange: (Boolean) -> Unit,
     hasKey: Boolean,
     showHelp: Boolean,
+    onDismissClipboard: () -> Unit,
 ) {
     // The view is read once outside the animation and passed on for haptics in the body.
     val view = LocalView.current
@@ -72,6 +73,7 @@ internal fun DashboardSubScreenContent(
             onShowHelpChange = onShowHelpChange,
             hasKey = hasKey,
             showHelp = showHelp,
+            onDismissClipboard = onDismissClipboard,
         )
     }
 }

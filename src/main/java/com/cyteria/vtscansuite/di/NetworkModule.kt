@@ -1,9 +1,6 @@
 package com.cyteria.vtscansuite.di
 
 import com.cyteria.vtscansuite.data.remote.VirusTotalApi
-import com.cyteria.vtscansuite.data.repository.VirusTotalRepositoryImpl
-import com.cyteria.vtscansuite.domain.repository.VirusTotalRepository
-import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -38,11 +35,4 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideVirusTotalApi(retrofit: Retrofit): VirusTotalApi = retrofit.create(VirusTotalApi::class.java)
-}
-
-@Module
-@InstallIn(SingletonComponent::class)
-abstract class RepositoryModule {
-    @Binds
-    abstract fun bindVirusTotalRepository(impl: VirusTotalRepositoryImpl): VirusTotalRepository
 }

@@ -2,9 +2,7 @@ package com.cyteria.vtscansuite.ui.components
 
 import android.app.Application
 import android.content.ClipboardManager
-import android.content.ComponentName
 import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Code
 import androidx.compose.material3.Text
@@ -17,14 +15,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.cyteria.vtscansuite.ui.theme.VTExpressTheme
+import com.cyteria.vtscansuite.ui.withComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +29,8 @@ import org.robolectric.annotation.Config
 class ExpressiveComponentsTest {
     val rule = createComposeRule()
 
-    // The manifest has no ComponentActivity for the compose rule to launch; register it first.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val rules: RuleChain = withComponentActivity(rule)
 
     @Test
     fun expandableCardTogglesOnHeaderClickAndShowsHelpOnlyWhereHelpIsOn() {

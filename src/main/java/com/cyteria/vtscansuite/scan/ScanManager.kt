@@ -148,8 +148,9 @@ class ScanManager(
 
     fun refreshSavedScan(scan: SavedScan) {
         // This path never ends in Error. A missing key or a failed fetch shows the stored report
-        // instead.
-        scope.launch {
+        // instead. Like start(), it is dropped while a scan or another refresh is active.
+        if (job?.isActive == true) return
+        job = scope.launch {
             _state.value = ScanState.Running(
                 startedAtEpochMillis = System.currentTimeMillis(),
                 phase = ScanPhase.FETCHING,

@@ -5,6 +5,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -28,6 +30,9 @@ fun VerdictGaugeDrawer(
         // Insetting by half the stroke keeps the ring inside the canvas: with a 200px minimum
         // dimension and a 40px stroke, the radius is 80 and the outer edge reaches 100.
         val radius = (size.minDimension - stroke) / 2f
+        // The arcs are drawn on the same circle as the track, not on the canvas bounds.
+        val arcTopLeft = Offset(center.x - radius, center.y - radius)
+        val arcSize = Size(radius * 2f, radius * 2f)
         drawCircle(
             color = trackColor,
             radius = radius,
@@ -41,6 +46,8 @@ fun VerdictGaugeDrawer(
                 startAngle = -90f,
                 sweepAngle = 360f,
                 useCenter = false,
+                topLeft = arcTopLeft,
+                size = arcSize,
                 style = Stroke(width = stroke, cap = StrokeCap.Round),
             )
         } else if (verdict != Verdict.UNKNOWN) {
@@ -52,6 +59,8 @@ fun VerdictGaugeDrawer(
                     startAngle = -90f + 360f * progressAnimation.value,
                     sweepAngle = (360f * fillAnimation.value).coerceAtLeast(6f),
                     useCenter = false,
+                    topLeft = arcTopLeft,
+                    size = arcSize,
                     style = Stroke(width = stroke, cap = StrokeCap.Round),
                 )
             }
@@ -64,6 +73,8 @@ fun VerdictGaugeDrawer(
                 startAngle = -90f,
                 sweepAngle = (360f * progressAnimation.value).coerceAtLeast(nibble),
                 useCenter = false,
+                topLeft = arcTopLeft,
+                size = arcSize,
                 style = Stroke(width = stroke, cap = StrokeCap.Round),
             )
         }

@@ -5,12 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -58,6 +60,16 @@ class DashboardScreenTest {
             rule.onNodeWithContentDescription("Back").performClick()
             rule.onNodeWithText("Veto").assertIsDisplayed()
         }
+    }
+
+    @Test
+    fun theOutgoingScreenKeepsItsContentWhileTheNewOneSlidesIn() {
+        dashboard({ DashboardState.Idle })
+        rule.mainClock.autoAdvance = false
+        rule.onNodeWithText("Link Scanner").performClick()
+        rule.mainClock.advanceTimeBy(100)
+        rule.onNodeWithText("Check a web address").assertExists()
+        rule.onAllNodesWithText("Scan link").assertCountEquals(1)
     }
 
     @Test

@@ -1,12 +1,20 @@
 package com.cyteria.vtscansuite.ui.results
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -26,6 +34,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -126,6 +135,22 @@ class ResultsScreenTest {
         assertShown("Gamma")
         // The file tags have no card of a URL report, so they go to the additional data.
         assertShown("Additional data")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun gaugeArcCoversTheTrackRing() {
+        val style = VerdictStyle(Color.Red, Color.White, Color.Black, Icons.Filled.Check, "", "")
+        lateinit var view: View
+        rule.setContent {
+            view = LocalView.current
+            VerdictGauge(Verdict.SAFE, style, 0, 0, 3)
+        }
+        rule.waitForIdle()
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val size = with(rule.density) { 160.dp.roundToPx() }
+        // The track ring spans 75 % to 100 % of the half width; at 80 % the full arc covers it too.
+        assertEquals(Color.Red.toArgb(), screen.getPixel(size / 2, size / 2 - size * 40 / 100))
     }
 
     @Test

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.cyteria.vtscansuite.ui.dashboard.DashboardHapticAction
-import com.cyteria.vtscansuite.ui.intro.IntroScreenLambda3
+import com.cyteria.vtscansuite.ui.intro.IntroScreenLayerBlock
 
 /**
  * Corpo de [ExpandableCard]: header clicável que alterna [expanded] e
@@ -106,7 +106,7 @@ class ExpandableCardHeader(
                 Icons.Filled.KeyboardArrowDown,
                 if (expanded.value) "Collapse" else "Expand",
                 Modifier.graphicsLayer(
-                    remember(arrowRotation) { IntroScreenLambda3(arrowRotation, 1) },
+                    remember(arrowRotation) { IntroScreenLayerBlock(arrowRotation, 1) },
                 ),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )

@@ -75,8 +75,8 @@ import com.cyteria.vtscansuite.domain.usecase.InstalledApp
 import com.cyteria.vtscansuite.ui.components.CopyableFieldTicker
 import com.cyteria.vtscansuite.ui.components.StaggeredReveal
 import com.cyteria.vtscansuite.ui.dashboard.components.ClipboardBanner
-import com.cyteria.vtscansuite.ui.intro.IntroScreenLambda8
-import com.cyteria.vtscansuite.ui.results.ResultsScreenKtExternalSyntheticLambda71
+import com.cyteria.vtscansuite.ui.intro.IntroScreenStateCallback
+import com.cyteria.vtscansuite.ui.results.ResultsScreenClickAction
 import com.cyteria.vtscansuite.ui.theme.LocalExpressiveColors
 
 /**
@@ -165,7 +165,7 @@ fun DashboardScreen(
         if (!dismissed.value) {
             val rateLimited = uiState.isRateLimited
             val onConfirm = remember(view, dismissed) {
-                ResultsScreenKtExternalSyntheticLambda71(view, { dismissed.value = true }, 5)
+                ResultsScreenClickAction(view, { dismissed.value = true }, 5)
             }
             AlertDialog(
                 onDismissRequest = { dismissed.value = true },
@@ -247,7 +247,7 @@ internal fun DashboardSubScreenBody(
     when (targetScreen) {
         DashboardSubScreen.Home -> {
             @Suppress("UNCHECKED_CAST")
-            val onNavigate = remember(state) { IntroScreenLambda8(state as MutableState<Any?>, 7) }
+            val onNavigate = remember(state) { IntroScreenStateCallback(state as MutableState<Any?>, 7) }
             HomeScreen(hasKey, clipboardUrl, scans.size, onScanUrl, { onNavigate(it) }, onDismissClipboard)
         }
         DashboardSubScreen.UrlScan -> UrlScanScreen(hasKey, clipboardUrl.orEmpty(), onScanUrl)

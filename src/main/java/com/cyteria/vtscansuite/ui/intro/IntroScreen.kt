@@ -82,7 +82,7 @@ fun IntroScreen(apiKeySaved: Boolean, onSaveKey: (String) -> Unit, onContinue: (
             Box(
                 Modifier
                     .size(120.dp)
-                    .graphicsLayer(remember(logoScale) { IntroScreenLambda2(logoScale, 0) })
+                    .graphicsLayer(remember(logoScale) { IntroScreenEntranceLayerBlock(logoScale, 0) })
                     .clip(CookieShape(12, 0.06f))
                     .background(MaterialTheme.colorScheme.primaryContainer),
                 contentAlignment = Alignment.Center,
@@ -93,7 +93,7 @@ fun IntroScreen(apiKeySaved: Boolean, onSaveKey: (String) -> Unit, onContinue: (
                 Column(
                     Modifier
                         .fillMaxWidth()
-                        .graphicsLayer(remember(contentProgress) { IntroScreenLambda2(contentProgress, 1) }),
+                        .graphicsLayer(remember(contentProgress) { IntroScreenEntranceLayerBlock(contentProgress, 1) }),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -132,7 +132,7 @@ fun IntroScreen(apiKeySaved: Boolean, onSaveKey: (String) -> Unit, onContinue: (
                             }
                         },
                     )
-                    val openKeyPage = remember(view, context) { IntroScreenLambda7(view, context, 0) }
+                    val openKeyPage = remember(view, context) { IntroScreenOpenKeyPage(view, context, 0) }
                     TextButton(onClick = { openKeyPage() }) {
                         Icon(Icons.AutoMirrored.Filled.OpenInNew, null, Modifier.size(18.dp))
                         Text("Get API key", Modifier.padding(start = 8.dp))

@@ -21,13 +21,13 @@ import com.cyteria.vtscansuite.ui.components.TagFlow
 import com.cyteria.vtscansuite.ui.theme.LocalExpressiveColors
 import com.cyteria.vtscansuite.ui.util.formatFileSize
 
-class ResultsScreenKtExternalSyntheticLambda0(
+class ResultsScreenCardBody(
     val attributes: ReportAttributes,
-    val classId: Int,
+    val kind: Int,
 ) : Function2<Composer, Int, Unit> {
 
     // The second argument is not used; the last one selects the content.
-    constructor(attributes: ReportAttributes, ignored: Int, classId: Int) : this(attributes, classId)
+    constructor(attributes: ReportAttributes, ignored: Int, kind: Int) : this(attributes, kind)
 
     // Composable body, run through its compiled (Composer, Int) form.
     private val content: @Composable () -> Unit = { Content() }
@@ -39,10 +39,9 @@ class ResultsScreenKtExternalSyntheticLambda0(
 
     @Composable
     private fun Content() {
-        val attributes = this.attributes
-        // classId picks one section; every value not matched below, including negatives and
+        // kind picks one section; every value not matched below, including negatives and
         // anything above 7, falls through to SandboxCard.
-        when (classId) {
+        when (kind) {
             3 -> {
                 val url = attributes.url
                 val categories = attributes.categories

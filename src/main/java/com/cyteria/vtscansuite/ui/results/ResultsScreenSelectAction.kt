@@ -8,38 +8,33 @@ import com.cyteria.vtscansuite.ui.util.triggerHaptic
  * This is a click handler that fires the haptic first and then the callback. Variants 0 and 2 pass
  * false, while 1 and any other value pass true.
  */
-class ResultsScreenKtExternalSyntheticLambda42(
-    view: View,
-    onSelect: (Boolean) -> Unit,
-    variant: Int
+class ResultsScreenSelectAction(
+    val view: View,
+    val onSelect: (Boolean) -> Unit,
+    val variant: Int
 ) : Function0<Any?> {
-    val variant: Int = variant
-    val view: View = view
-    val onSelect: (Boolean) -> Unit = onSelect
 
     override fun invoke(): Any? {
-        val unit = Unit
-        val type = HapticType.CLICK
         when (variant) {
             0 -> {
-                triggerHaptic(view, type)
+                triggerHaptic(view, HapticType.CLICK)
                 onSelect.invoke(false)
-                return unit
+                return Unit
             }
             1 -> {
-                triggerHaptic(view, type)
+                triggerHaptic(view, HapticType.CLICK)
                 onSelect.invoke(true)
-                return unit
+                return Unit
             }
             2 -> {
-                triggerHaptic(view, type)
+                triggerHaptic(view, HapticType.CLICK)
                 onSelect.invoke(false)
-                return unit
+                return Unit
             }
             else -> {
-                triggerHaptic(view, type)
+                triggerHaptic(view, HapticType.CLICK)
                 onSelect.invoke(true)
-                return unit
+                return Unit
             }
         }
     }

@@ -6,74 +6,65 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import com.cyteria.vtscansuite.ui.dashboard.DashboardSubScreen
 
 /**
- * One object serves several callbacks: classId picks the branch, and any id outside 0 to 5 and 7 to
+ * One object serves several callbacks: kind picks the branch, and any id outside 0 to 5 and 7 to
  * 11 takes the Boolean branch. An argument of the wrong type throws ClassCastException.
  */
-class IntroScreenLambda8(
+class IntroScreenStateCallback(
     private val state: MutableState<Any?>,
-    private val classId: Int
+    private val kind: Int
 ) : Function1<Any?, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any {
-        when (classId) {
+    override fun invoke(value: Any?): Any {
+        when (kind) {
             0 -> {
-                val p1 = p1 as String
-                state.value = p1
+                state.value = value as String
                 return Unit
             }
             1 -> {
-                val p1 = p1 as Float
                 // Here state holds a function, not a value. Its Number result is narrowed to
                 // Float.
-                return (state.value as (Float) -> Number).invoke(p1).toFloat()
+                return (state.value as (Float) -> Number).invoke(value as Float).toFloat()
             }
             2 -> {
-                val p1 = p1 as Offset
-                (state.value as (Offset) -> Any?).invoke(p1)
+                (state.value as (Offset) -> Any?).invoke(value as Offset)
                 return Unit
             }
             3 -> {
                 // The cast is nullable, so null is stored and clears the coordinates.
-                state.value = p1 as LayoutCoordinates?
+                state.value = value as LayoutCoordinates?
                 return Unit
             }
             4 -> {
-                state.value = p1 as LayoutCoordinates?
+                state.value = value as LayoutCoordinates?
                 return Unit
             }
             5 -> {
-                state.value = p1 as LayoutCoordinates?
+                state.value = value as LayoutCoordinates?
                 return Unit
             }
             7 -> {
-                val p1 = p1 as DashboardSubScreen
-                state.value = p1
+                state.value = value as DashboardSubScreen
                 return Unit
             }
             8 -> {
-                val p1 = p1 as String
-                state.value = p1
+                state.value = value as String
                 return Unit
             }
             9 -> {
-                val p1 = p1 as String
-                state.value = p1
+                state.value = value as String
                 return Unit
             }
             10 -> {
-                val p1 = p1 as String
-                state.value = p1
+                state.value = value as String
                 return Unit
             }
             11 -> {
-                val p1 = p1 as Boolean
-                state.value = p1
+                state.value = value as Boolean
                 return Unit
             }
             else -> {
-                val p1 = p1 as Boolean
-                state.value = p1
+                state.value = value as Boolean
                 return Unit
             }
         }

@@ -266,7 +266,7 @@ internal fun DashboardSubScreenBody(
 @Composable
 fun HomeScreen(
     hasKey: Boolean,
-    text: String?,
+    clipboardUrl: String?,
     savedCount: Int,
     onScanUrl: (String) -> Unit,
     onNavigate: (DashboardSubScreen) -> Unit,
@@ -284,10 +284,10 @@ fun HomeScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(28.dp)) { header(this) }
-        if (text != null) {
+        if (clipboardUrl != null) {
             // A tap on the suggestion outside its Scan button dismisses it.
             StaggeredReveal(hasKey, onDismissClipboard, Modifier.fillMaxWidth()) {
-                ClipboardBanner(hasKey, text, { onScanUrl(text) }, Modifier.fillMaxWidth())
+                ClipboardBanner(hasKey, clipboardUrl, { onScanUrl(clipboardUrl) }, Modifier.fillMaxWidth())
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {

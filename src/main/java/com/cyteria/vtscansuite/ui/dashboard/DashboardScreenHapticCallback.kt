@@ -5,32 +5,32 @@ import com.cyteria.vtscansuite.ui.util.HapticType
 import com.cyteria.vtscansuite.ui.util.triggerHaptic
 
 /**
- * Forwards a value to [function] with haptic feedback: a click before a toggle (class id 0),
- * a success after a submitted text (class id 1).
+ * Forwards a value to [function] with haptic feedback: a click before a toggle (kind 0),
+ * a success after a submitted text (kind 1).
  */
 class DashboardScreenHapticCallback : (Any?) -> Any? {
-    val classId: Int
+    val kind: Int
     val view: View
     val function: (Any?) -> Unit
 
     constructor(view: View, function: (Any?) -> Unit) {
-        classId = 0
+        kind = 0
         this.view = view
         this.function = function
     }
 
     /**
-     * Both constructors take the same types; only argument order selects the class id. Swapping
+     * Both constructors take the same types; only argument order selects the kind. Swapping
      * the arguments changes the feedback type and the cast made in invoke.
      */
     constructor(function: (Any?) -> Unit, view: View) {
-        classId = 1
+        kind = 1
         this.function = function
         this.view = view
     }
 
     override fun invoke(value: Any?): Any? {
-        when (classId) {
+        when (kind) {
             0 -> {
                 val checked = value as Boolean
                 triggerHaptic(view, HapticType.CLICK)

@@ -4,20 +4,20 @@ import androidx.compose.runtime.Composable
 
 class HomeScreenContent(
     private val hasKey: Boolean,
-    private val route: String?,
-    private val selectedTab: Int,
-    private val onOpen: (String) -> Unit,
-    private val onSelect: (DashboardSubScreen) -> Unit,
+    private val clipboardUrl: String?,
+    private val savedCount: Int,
+    private val onScanUrl: (String) -> Unit,
+    private val onNavigate: (DashboardSubScreen) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
         // Passes all five values to HomeScreen unchanged, in the same positional order.
         HomeScreen(
             hasKey,
-            route,
-            selectedTab,
-            onOpen,
-            onSelect,
+            clipboardUrl,
+            savedCount,
+            onScanUrl,
+            onNavigate,
         )
     }
 }

@@ -25,8 +25,8 @@ import com.cyteria.vtscansuite.data.model.EngineResult
 @Composable
 internal fun EngineResultRow(
     result: EngineResult,
-    isSelected: Boolean,
-    isActive: Boolean,
+    isMalicious: Boolean,
+    isSuspicious: Boolean,
     icon: ImageVector,
     iconTint: Color
 ) {
@@ -59,13 +59,13 @@ internal fun EngineResultRow(
             }
 
             // Monospace marks text taken from the engine itself; the fallback wording uses the
-            // default font. The text takes the icon's tint only when the row is selected or
-            // active.
+            // default font. The text takes the icon's tint only when the engine found the item
+            // malicious or suspicious.
             Text(
                 text = displayResult,
                 style = MaterialTheme.typography.bodySmall,
                 fontFamily = if (result.result != null) FontFamily.Monospace else FontFamily.Default,
-                color = if (isSelected || isActive) iconTint
+                color = if (isMalicious || isSuspicious) iconTint
                 else MaterialTheme.colorScheme.onSurfaceVariant
             )
 

@@ -31,9 +31,9 @@ import com.cyteria.vtscansuite.ui.theme.CookieShape
 fun VerdictHero(
     verdict: Verdict,
     style: VerdictStyle,
-    score: Int,
-    maxScore: Int,
-    threshold: Int,
+    malicious: Int,
+    suspicious: Int,
+    total: Int,
     label: String?,
 ) {
     // Box stacks its children in order, so the decorative shape is drawn first and sits behind the
@@ -59,9 +59,9 @@ fun VerdictHero(
             VerdictGauge(
                 verdict = verdict,
                 style = style,
-                score = score,
-                maxScore = maxScore,
-                threshold = threshold,
+                malicious = malicious,
+                suspicious = suspicious,
+                total = total,
             )
             Text(
                 text = style.title,

@@ -35,6 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.cyteria.vtscansuite.data.model.FileReportResponse
+import com.cyteria.vtscansuite.scan.FINISHED_ID
 import com.cyteria.vtscansuite.ui.dashboard.DashboardScreen
 import com.cyteria.vtscansuite.ui.dashboard.DashboardState
 import com.cyteria.vtscansuite.ui.dashboard.DashboardViewModel
@@ -117,9 +118,9 @@ class MainActivity : Hilt_MainActivity() {
 
         // Clear a lingering notification when the user returns to the app
         try {
-            // Removes the notification posted under id 1002 with no tag; the id must match the one
-            // used where it is posted. Any failure is swallowed so resuming never crashes over it.
-            NotificationManagerCompat.from(this).cancel(null, 1002)
+            // Removes the finished-scan notification, posted with no tag. Any failure is swallowed
+            // so resuming never crashes over it.
+            NotificationManagerCompat.from(this).cancel(null, FINISHED_ID)
         } catch (_: Throwable) {
             // Ignore failures
         }

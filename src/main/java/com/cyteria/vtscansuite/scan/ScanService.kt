@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 private const val CHANNEL_ID = "scans"
 private const val RUNNING_ID = 1001
 // MainActivity.onResume cancels this id when the user comes back.
-private const val FINISHED_ID = 1002
+internal const val FINISHED_ID = 1002
 
 /**
  * Keeps the app in the foreground while ScanManager runs a scan, with a notification that shows the

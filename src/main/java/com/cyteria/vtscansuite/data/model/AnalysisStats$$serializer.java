@@ -20,12 +20,11 @@ public final class AnalysisStats$$serializer implements GeneratedSerializer<Anal
     private static final SerialDescriptor descriptor;
 
     static {
-        AnalysisStats$$serializer analysisStats$$serializer = new AnalysisStats$$serializer();
-        INSTANCE = analysisStats$$serializer;
+        INSTANCE = new AnalysisStats$$serializer();
         // The element names below are the wire keys, and their order fixes indices 0 to 7 used in
         // deserialize and serialize. Two keys are hyphenated and differ from the field names
         // typeUnsupported and confirmedTimeout, so renaming a field does not change its key.
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyteria.vtscansuite.data.model.AnalysisStats", analysisStats$$serializer, 8);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyteria.vtscansuite.data.model.AnalysisStats", INSTANCE, 8);
         // true marks each element optional, so input may omit any of them without failing.
         pluginGeneratedSerialDescriptor.addElement("harmless", true);
         pluginGeneratedSerialDescriptor.addElement("malicious", true);
@@ -64,12 +63,12 @@ public final class AnalysisStats$$serializer implements GeneratedSerializer<Anal
         int timeout = 0;
         int confirmedTimeout = 0;
         int failure = 0;
-        // Runs until the decoder returns -1 for no more elements. Elements may arrive in any
+        // Runs until the decoder returns DECODE_DONE for no more elements. Elements may arrive in any
         // order, and a repeated key overwrites the earlier value.
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
             switch (decodeElementIndex) {
-                case -1:
+                case CompositeDecoder.DECODE_DONE:
                     reading = false;
                     break;
                 case 0:

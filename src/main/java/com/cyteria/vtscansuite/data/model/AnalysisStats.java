@@ -53,9 +53,8 @@ public final class AnalysisStats {
     public final int hashCode() {
         // Combines the fields with multiplier 31 in equals order. Reordering changes hash values,
         // but equal objects still hash equal.
-        int of = (((((Integer.hashCode(this.harmless) * 31) + Integer.hashCode(this.malicious)) * 31) + Integer.hashCode(this.suspicious)) * 31) + Integer.hashCode(this.undetected);
-        int of2 = ((((((of * 31 + Integer.hashCode(this.typeUnsupported)) * 31) + Integer.hashCode(this.timeout)) * 31) + Integer.hashCode(this.confirmedTimeout)) * 31) + Integer.hashCode(this.failure);
-        return of2;
+        int hash = (((((Integer.hashCode(this.harmless) * 31) + Integer.hashCode(this.malicious)) * 31) + Integer.hashCode(this.suspicious)) * 31) + Integer.hashCode(this.undetected);
+        return ((((((hash * 31 + Integer.hashCode(this.typeUnsupported)) * 31) + Integer.hashCode(this.timeout)) * 31) + Integer.hashCode(this.confirmedTimeout)) * 31) + Integer.hashCode(this.failure);
     }
 
     @Override

@@ -20,11 +20,10 @@ public final class SigmaStats$$serializer implements GeneratedSerializer<SigmaSt
     private static final SerialDescriptor descriptor;
 
     static {
-        SigmaStats$$serializer sigmaStats$$serializer = new SigmaStats$$serializer();
-        INSTANCE = sigmaStats$$serializer;
+        INSTANCE = new SigmaStats$$serializer();
         // The element names are the wire keys, and their order fixes the indices 0 to 3 used in
         // deserialize and serialize.
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyteria.vtscansuite.data.model.SigmaStats", sigmaStats$$serializer, 4);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.cyteria.vtscansuite.data.model.SigmaStats", INSTANCE, 4);
         pluginGeneratedSerialDescriptor.addElement("critical", true);
         pluginGeneratedSerialDescriptor.addElement("high", true);
         pluginGeneratedSerialDescriptor.addElement("medium", true);
@@ -54,11 +53,11 @@ public final class SigmaStats$$serializer implements GeneratedSerializer<SigmaSt
         int high = 0;
         int medium = 0;
         int low = 0;
-        // Reads until the decoder returns -1. Keys may come in any order, a repeated key keeps the
+        // Reads until the decoder returns DECODE_DONE. Keys may come in any order, a repeated key keeps the
         // last value, and an index above 3 throws UnknownFieldException.
         while (reading) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            if (decodeElementIndex != -1) {
+            if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                 if (decodeElementIndex == 0) {
                     critical = beginStructure.decodeIntElement(serialDescriptor, 0);
                     mask |= 1;

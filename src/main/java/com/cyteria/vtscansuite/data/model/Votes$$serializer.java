@@ -37,51 +37,47 @@ public final class Votes$$serializer implements GeneratedSerializer<Votes> {
 
     @Override
     public final Votes deserialize(Decoder decoder) {
-        int i2 = 0;
-        int i3 = 0;
-        boolean binaryCount = true;
-        int inputCount = 0;
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-        while (binaryCount) {
-            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
-            // -1 is CompositeDecoder.DECODE_DONE, ending the read loop.
-            if (decodeElementIndex == -1) {
-                binaryCount = false;
+        int malicious = 0;
+        int harmless = 0;
+        boolean reading = true;
+        int mask = 0;
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+        while (reading) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor);
+            // DECODE_DONE ends the read loop.
+            if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
+                reading = false;
             } else if (decodeElementIndex == 0) {
-                i3 = beginStructure.decodeIntElement(descriptor2, 0);
+                harmless = beginStructure.decodeIntElement(descriptor, 0);
                 // Presence bit tells the constructor to keep this value instead of defaulting to
                 // 0.
-                inputCount |= 1;
+                mask |= 1;
             } else if (decodeElementIndex != 1) {
                 // Any index other than 0 or 1 fails decoding rather than being skipped.
                 throw new UnknownFieldException(decodeElementIndex);
             } else {
-                i2 = beginStructure.decodeIntElement(descriptor2, 1);
-                inputCount |= 2;
+                malicious = beginStructure.decodeIntElement(descriptor, 1);
+                mask |= 2;
             }
         }
-        beginStructure.endStructure(descriptor2);
-        // Argument order is presence bits, harmless, malicious; i3 holds harmless and i2 holds
-        // malicious.
-        return new Votes(inputCount, i3, i2);
+        beginStructure.endStructure(descriptor);
+        // Argument order is presence bits, harmless, malicious.
+        return new Votes(mask, harmless, malicious);
     }
 
     @Override
-    public final void serialize(Encoder encoder, Votes obj) {
-        Votes value = (Votes) obj;
-        int i = value.harmless;
-        int i2 = value.malicious;
-        SerialDescriptor descriptor2 = descriptor;
-        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+    public final void serialize(Encoder encoder, Votes value) {
+        int harmless = value.harmless;
+        int malicious = value.malicious;
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         // A zero count is omitted unless the format asks for defaults; decoding the omitted field
         // gives 0 again, so the value survives a round trip.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || i != 0) {
-            beginStructure.encodeIntElement(descriptor2, 0, i);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || harmless != 0) {
+            beginStructure.encodeIntElement(descriptor, 0, harmless);
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || i2 != 0) {
-            beginStructure.encodeIntElement(descriptor2, 1, i2);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || malicious != 0) {
+            beginStructure.encodeIntElement(descriptor, 1, malicious);
         }
-        beginStructure.endStructure(descriptor2);
+        beginStructure.endStructure(descriptor);
     }
 }

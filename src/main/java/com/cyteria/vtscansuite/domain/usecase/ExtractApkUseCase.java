@@ -28,14 +28,13 @@ public final class ExtractApkUseCase {
      */
     public List<InstalledApp> getInstalledApps() {
         PackageManager packageManager = this.context.getPackageManager();
-        // Flag 128 is PackageManager.GET_META_DATA.
-        List installedApplications = packageManager.getInstalledApplications(128);
-        ArrayList<InstalledApp> arrayList = new ArrayList<>();
-        Iterator it = installedApplications.iterator();
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+        ArrayList<InstalledApp> apps = new ArrayList<>();
+        Iterator<ApplicationInfo> it = installedApplications.iterator();
         while (it.hasNext()) {
-            ApplicationInfo applicationInfo = (ApplicationInfo) it.next();
-            // Skip system apps (ApplicationInfo.FLAG_SYSTEM).
-            if ((applicationInfo.flags & 1) == 0) {
+            ApplicationInfo applicationInfo = it.next();
+            // Skip system apps.
+            if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 // Label and icon are loaded before the file check, so they are fetched even for
                 // apps dropped below.
                 String label = packageManager.getApplicationLabel(applicationInfo).toString();
@@ -46,11 +45,11 @@ public final class ExtractApkUseCase {
                 // listed with a dead path.
                 if (file.exists()) {
                     // A null package name throws here instead of being stored.
-                    arrayList.add(new InstalledApp(label, Objects.requireNonNull(packageName), applicationIcon, file));
+                    apps.add(new InstalledApp(label, Objects.requireNonNull(packageName), applicationIcon, file));
                 }
             }
         }
-        // sortedWith returns a new list and leaves arrayList unchanged.
-        return CollectionsKt.sortedWith(arrayList, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getName(), b.getName()));
+        // sortedWith returns a new list and leaves apps unchanged.
+        return CollectionsKt.sortedWith(apps, (a, b) -> String.CASE_INSENSITIVE_ORDER.compare(a.getName(), b.getName()));
     }
 }

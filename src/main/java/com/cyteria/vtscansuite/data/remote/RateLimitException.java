@@ -4,7 +4,7 @@ package com.cyteria.vtscansuite.data.remote;
  * Checked exception that carries only a message, with no status or retry delay.
  */
 public final class RateLimitException extends Exception {
-    public RateLimitException(String str) {
-        super(str);
+    public RateLimitException(String message) {
+        super(message);
     }
 }

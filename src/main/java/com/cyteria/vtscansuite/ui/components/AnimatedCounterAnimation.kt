@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Anima [animated] até [target] durante [durationMillis] ms com [FastOutSlowInEasing].
+ * Animates [animated] to [target] over [durationMillis] ms with [FastOutSlowInEasing].
  */
 class AnimatedCounterAnimation(
     private val animated: Animatable<Float, AnimationVector1D>,

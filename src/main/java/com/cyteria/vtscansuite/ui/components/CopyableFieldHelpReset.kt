@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * Se [copied] estiver true, espera 1,4 s e volta para false.
+ * If [copied] is true, waits 1.4 s and sets it back to false.
  */
 class CopyableFieldHelpReset(
     private val copied: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * Atualiza [now] com o horário atual a cada segundo, indefinidamente.
+ * Updates [now] with the current time every second, indefinitely.
  */
 class CopyableFieldTicker(
     private val now: MutableState<Long>,

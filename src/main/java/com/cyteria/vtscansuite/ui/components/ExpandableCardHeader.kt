@@ -39,16 +39,16 @@ import com.cyteria.vtscansuite.ui.dashboard.DashboardHapticAction
 import com.cyteria.vtscansuite.ui.intro.IntroScreenLayerBlock
 
 /**
- * Corpo de [ExpandableCard]: header clicável que alterna [expanded] e
- * conteúdo recolhível.
+ * Body of [ExpandableCard]: a clickable header that toggles [expanded], and collapsible
+ * content.
  *
- * O header mostra:
- *  - [icon] num quadrado de 40dp com cantos `shapes.small`, tingido com [color]
- *  - [title] em `titleMedium` negrito + [subtitle] opcional em [Pill]
- *  - Ícone de ajuda (?) quando [helpText] não é null e [LocalShowHelp] é true
- *  - Seta cuja rotação vem de [arrowRotation] via graphicsLayer
+ * The header shows:
+ *  - [icon] in a 40dp square with `shapes.small` corners, tinted with [color]
+ *  - [title] in bold `titleMedium` + the optional [subtitle] in a [Pill]
+ *  - A help icon (?) when [helpText] is not null and [LocalShowHelp] is true
+ *  - An arrow whose rotation comes from [arrowRotation] via graphicsLayer
  *
- * O conteúdo é exibido dentro de [AnimatedVisibility] com fade + expandVertically.
+ * The content is shown inside [AnimatedVisibility] with fade + expandVertically.
  */
 class ExpandableCardHeader(
     private val view: View,
@@ -87,11 +87,11 @@ class ExpandableCardHeader(
             }
             Text(
                 title,
-                modifier = Modifier.weight(1f),           // empurra subtitle/?/seta pra direita
+                modifier = Modifier.weight(1f),           // pushes subtitle/?/arrow to the right
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
             )
-            // Subtitle opcional em uma Pill com fundo tingido.
+            // Optional subtitle in a Pill with a tinted background.
             if (subtitle != null) {
                 // Uses the same 16% tint as the icon box background, so the pill matches the badge
                 // colour.

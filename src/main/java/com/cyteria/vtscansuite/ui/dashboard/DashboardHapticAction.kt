@@ -4,7 +4,6 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import com.cyteria.vtscansuite.ui.util.HapticType
 import com.cyteria.vtscansuite.ui.util.triggerHaptic
-import kotlin.Unit
 
 /**
  * The variant picks the new value, and the state is typed Any? so one class serves both

@@ -6,7 +6,7 @@ import com.cyteria.vtscansuite.data.model.EngineResult
 import com.cyteria.vtscansuite.ui.theme.ExpressiveColors
 
 /**
- * Items de la llista d'engine results.
+ * Items of the engine results list.
  */
 internal class EngineResultItem(
     private val items: List<EngineResult>,

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 
 /**
- * Anima la fracció sospitosa del gauge fins al valor indicat amb una molla.
+ * Animates the gauge's suspicious fraction to the given value with a spring.
  */
 internal suspend fun animateSuspiciousFractionSoft(
     animSus: Animatable<Float, AnimationVector1D>,

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 @Suppress("CyclomaticComplexMethod", "MagicNumber")
 fun VerdictGaugeDrawer(
-    trackColor: androidx.compose.ui.graphics.Color,
+    trackColor: Color,
     complete: Boolean,
     style: VerdictStyle,
     verdict: Verdict,

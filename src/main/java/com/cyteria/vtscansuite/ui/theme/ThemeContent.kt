@@ -3,7 +3,7 @@ package com.cyteria.vtscansuite.ui.theme
 import androidx.compose.runtime.Composable
 
 /**
- * Torna a invocar VTExpressTheme amb els mateixos arguments.
+ * Invokes VTExpressTheme again with the same arguments.
  */
 internal class ThemeContent(
     private val darkTheme: Boolean,

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
- * Lambda unitari (() -> Unit) capturista amb diverses variants.
+ * A capturing unit lambda (() -> Unit) with several variants.
  *
  * kind:
- *   0 → ajusta l'aparença de les barres del sistema segons el tema
- *   1 → invoca el callback amb el valor invertit
+ *   0 → sets the system bars' appearance to match the theme
+ *   1 → calls the callback with the inverted value
  */
 internal class ThemeLambda : () -> Unit {
 
